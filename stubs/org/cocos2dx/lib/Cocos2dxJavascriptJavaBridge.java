@@ -6,8 +6,7 @@ import android.util.Log;
 
 public class Cocos2dxJavascriptJavaBridge {
 
-    public static int evalString(String value) {
+    public static void evalString(String value) {
         Log.d("Cocos2dxJavascriptJavaBridge", value);
-        return 0;
     }
 }
