@@ -113,11 +113,14 @@ public class AppActivityTest {
 
     @Test
     public void hideBanner() {
-        MetaManager.getInstance().bannerIsOn = false;
+        MetaManager manager = MetaManager.getInstance();
+        manager.bannerIsOn = false;
+        api.bannerOn = true;
         AppActivity.hideBanner();
-        assertNull(api.lastCallback);
-        MetaManager.getInstance().bannerIsOn = true;
+        assertTrue(api.bannerOn);
+        manager.bannerIsOn = true;
         AppActivity.hideBanner();
-        assertEquals(999000003, api.lastAdId);
+        assertFalse(api.bannerOn);
+        assertFalse(manager.bannerIsOn);
     }
 }

@@ -17,6 +17,8 @@ public class MetaAdApi {
 
     public IAdCallback lastCallback;
 
+    public boolean bannerOn;
+
     public static MetaAdApi get() {
         return api;
     }
@@ -39,7 +41,12 @@ public class MetaAdApi {
     }
 
     public void showBannerAd(int adId, IAdCallback callback) {
+        bannerOn = initialised;
         show(adId, callback);
+    }
+
+    public void hideBannerAd(IAdCallback callback) {
+        bannerOn = false;
     }
 
     private void show(int adId, IAdCallback callback) {

@@ -191,7 +191,8 @@ public class MetaManager {
         if( bannerIsOn == false) {
             return;
         }
-        MetaAdApi.get().showBannerAd(999000003, new IAdCallback() {
+        bannerIsOn = false;
+        MetaAdApi.get().hideBannerAd(new IAdCallback() {
             @Override
             public void onAdShow() {
             }
