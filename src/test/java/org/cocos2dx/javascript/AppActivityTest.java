@@ -76,14 +76,14 @@ public class AppActivityTest {
 
     @Test
     public void chaPingVideo() throws InterruptedException {
-        MetaManager.autoVdieoBoo = false;
+        MetaManager.autoVideoReady = false;
         AppActivity.chaPingVideo();
         assertNull(api.lastCallback);
-        MetaManager.autoVdieoBoo = true;
+        MetaManager.autoVideoReady = true;
         AppActivity.chaPingVideo();
         assertEquals(999000001, api.lastAdId);
         assertTrue(AppActivity.chaPingVideoIsShowing);
-        assertFalse(MetaManager.autoVdieoBoo);
+        assertFalse(MetaManager.autoVideoReady);
         api.lastCallback.onAdClose();
         assertTrue(AppActivity.chaPingVideoIsShowing);
         Thread.sleep(5500);

@@ -22,7 +22,7 @@ public class MetaManager {
 
     public static int videoNum = 0;
 
-    public static boolean autoVdieoBoo = false;
+    public static boolean autoVideoReady = false;
 
     private static final String TAG = "chaPingShiPin";
 
@@ -129,12 +129,12 @@ public class MetaManager {
     }
 
     public void chaPingVideo() {
-        if (autoVdieoBoo == false) {
+        if (autoVideoReady == false) {
             return;
         }
         // Cleared before showing and the countdown restarted, so repeat calls return early until
         // chaPingVideoTime minutes pass.
-        autoVdieoBoo = false;
+        autoVideoReady = false;
         autoTime();
         // Every callback below clears this flag again 5 seconds later through resumeChaPing.
         AppActivity.chaPingVideoIsShowing = true;
@@ -248,7 +248,7 @@ public class MetaManager {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                autoVdieoBoo = true;
+                autoVideoReady = true;
             }
         }, 60000 * AppActivity.instance.chaPingVideoTime);
     }
